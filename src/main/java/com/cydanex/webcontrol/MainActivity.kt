@@ -21,6 +21,12 @@ import app.webcontrol.listeners.UrlTextWatcher
 
 class MainActivity : AppCompatActivity() {
 
+    companion object {
+        /** Read, and not otherwise used, by the listeners before they act. */
+        @JvmField
+        val DEFAULT_VALUE = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drawing edge to edge is paired with the insets listener set on the root view below.
@@ -46,10 +52,10 @@ class MainActivity : AppCompatActivity() {
 
         // Local URL and Remote URL
         val localURL = preferences.getString("PREF_LOCAL_URL", "")
-        val editTextLocalUrl = findViewById<EditText>(R.id.textLocalUrl)
+        val editTextLocalUrl = findViewById<EditText>(R.id.local_url)
         editTextLocalUrl.setText(localURL.toString())
         val remoteURL = preferences.getString("PREF_REMOTE_URL", "")
-        val editTextRemoteUrl = findViewById<EditText>(R.id.textRemoteUrl)
+        val editTextRemoteUrl = findViewById<EditText>(R.id.remote_url)
         editTextRemoteUrl.setText(remoteURL.toString())
         // Watchers are added only after both fields are filled, so loading the saved URLs does not
         // pass through them.
