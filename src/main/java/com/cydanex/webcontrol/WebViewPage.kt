@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.webkit.ValueCallback
-import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.activity.result.ActivityResultContract
 import androidx.activity.result.ActivityResultLauncher
@@ -34,8 +33,11 @@ class WebViewPage : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The chosen file, or null on a cancel. Read here, as FileChooserParams.parseResult needs a
+        // WebView provider that not every host has.
         fileChooserLauncher = registerForActivityResult(ActivityResultContract()) { result ->
-            filePathCallback?.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data))
+            val file = result.data?.data?.takeIf { result.resultCode == RESULT_OK }
+            filePathCallback?.onReceiveValue(file?.let { arrayOf(it) })
             filePathCallback = null
         }
         val address = intent.getStringExtra("EXTRA_OPEN_URL").orEmpty()
