@@ -2,6 +2,9 @@ package com.cydanex.webcontrol
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Insets
+import android.view.View
+import android.view.WindowInsets
 import android.widget.CompoundButton
 import android.widget.EditText
 import org.junit.Assert.assertEquals
@@ -23,7 +26,7 @@ class MainActivityTest {
     private fun Activity.check(id: Int) = findViewById<CompoundButton>(id)
 
     @Test
-    fun savedSettingsComeBackOnTheNextStart() {
+    fun savedSettingsComeBackOnTheNextStartAndTheRootTakesInsets() {
         val first = start()
         first.check(R.id.siteFullscreenSwitch).isChecked = true
         first.check(R.id.tabsSwitch).isChecked = true
@@ -35,6 +38,10 @@ class MainActivityTest {
         assertEquals(true, again.check(R.id.tabsSwitch).isChecked)
         assertEquals("http://localhost:8080/", again.text(R.id.local_url).text.toString())
         assertEquals("https://example.org/", again.text(R.id.remote_url).text.toString())
+
+        val main = again.findViewById<View>(R.id.main)
+        main.dispatchApplyWindowInsets(WindowInsets.Builder().setInsets(WindowInsets.Type.systemBars(), Insets.of(1, 2, 3, 4)).build())
+        assertEquals(listOf(1, 2, 3, 4), listOf(main.paddingLeft, main.paddingTop, main.paddingRight, main.paddingBottom))
     }
 
     @Test
@@ -42,7 +49,7 @@ class MainActivityTest {
         val activity = start()
         activity.text(R.id.local_url).setText("https://example.org/")
         activity.check(R.id.tabsSwitch).isChecked = true
-        activity.findViewById<android.view.View>(R.id.openURL).performClick()
+        activity.findViewById<View>(R.id.openURL).performClick()
 
         val started = shadowOf(activity).nextStartedActivityForResult
         val intent = started.intent
@@ -55,7 +62,7 @@ class MainActivityTest {
         assertNotNull(started.options)
 
         shadowOf(activity.application).checkActivities(true)
-        activity.findViewById<android.view.View>(R.id.openURL).performClick()
+        activity.findViewById<View>(R.id.openURL).performClick()
         assertEquals("Ошибка открытия URL. Проверьте правильность адреса", ShadowToast.getTextOfLatestToast())
     }
 
@@ -65,7 +72,7 @@ class MainActivityTest {
         activity.text(R.id.local_url).setText("http://localhost:8080/")
         activity.text(R.id.remote_url).setText("https://example.org/")
         activity.check(R.id.siteFullscreenSwitch).isChecked = true
-        activity.findViewById<android.view.View>(R.id.openURL).performClick()
+        activity.findViewById<View>(R.id.openURL).performClick()
 
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals(WebViewPage::class.java.name, intent.component!!.className)
@@ -75,7 +82,7 @@ class MainActivityTest {
     @Test
     fun openWithAnEmptyAddressOnlyShowsAToast() {
         val activity = start()
-        activity.findViewById<android.view.View>(R.id.openURL).performClick()
+        activity.findViewById<View>(R.id.openURL).performClick()
 
         assertEquals("Адрес отсутствует", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(activity).nextStartedActivity)
