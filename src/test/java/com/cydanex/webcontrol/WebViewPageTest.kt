@@ -35,6 +35,12 @@ class WebViewPageTest {
 
     private fun follow(link: String) = assertTrue(webView.webViewClient.shouldOverrideUrlLoading(webView, link))
 
+    private fun assertStarted(action: String, link: String) {
+        val intent = shadowOf(page).nextStartedActivity
+        assertEquals(action, intent.action)
+        assertEquals(link, intent.dataString)
+    }
+
     private fun refuseEveryActivity() = shadowOf(page.application).checkActivities(true)
 
     @Test
@@ -43,15 +49,13 @@ class WebViewPageTest {
     @Test
     fun telLinkOpensTheDialer() {
         follow("tel:+100200")
-        val intent = shadowOf(page).nextStartedActivity
-        assertEquals(Intent.ACTION_DIAL, intent.action)
-        assertEquals("tel:+100200", intent.dataString)
+        assertStarted(Intent.ACTION_DIAL, "tel:+100200")
     }
 
     @Test
     fun mailtoLinkOpensAMailAppOrShowsAToast() {
         follow("mailto:a@example.org")
-        assertEquals("mailto:a@example.org", shadowOf(page).nextStartedActivity.dataString)
+        assertStarted(Intent.ACTION_VIEW, "mailto:a@example.org")
         refuseEveryActivity()
         follow("mailto:a@example.org")
         assertEquals("Невозможно открыть программу электронной почты", ShadowToast.getTextOfLatestToast())
@@ -67,9 +71,7 @@ class WebViewPageTest {
     @Test
     fun otherOriginLinkGoesOutOrShowsAToast() {
         follow("http://example.org/start")
-        val intent = shadowOf(page).nextStartedActivity
-        assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("http://example.org/start", intent.dataString)
+        assertStarted(Intent.ACTION_VIEW, "http://example.org/start")
         assertEquals(home, shadowOf(webView).lastLoadedUrl)
         refuseEveryActivity()
         follow("https://other.example/")
