@@ -40,9 +40,12 @@ public final class PageWebViewClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView webView, String str) {
         if (Strings.startsWith(str, "tel:")) {
             // Opens the dialer with the number filled in; no call is placed.
-            // ActivityNotFoundException is not caught here.
             Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str));
-            webView.getContext().startActivity(intent);
+            try {
+                webView.getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу для звонков", 0).show();
+            }
         } else {
             // Starts false, so a link that fails to parse is treated as a different origin and
             // sent outside.

@@ -47,9 +47,12 @@ class WebViewPageTest {
     fun loadsTheGivenAddress() = assertEquals(home, shadowOf(webView).lastLoadedUrl)
 
     @Test
-    fun telLinkOpensTheDialer() {
+    fun telLinkOpensTheDialerOrShowsAToast() {
         follow("tel:+100200")
         assertStarted(Intent.ACTION_DIAL, "tel:+100200")
+        refuseEveryActivity()
+        follow("tel:+100200")
+        assertEquals("Невозможно открыть программу для звонков", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
