@@ -46,23 +46,21 @@ class WebViewPageTest {
     @Test
     fun loadsTheGivenAddress() = assertEquals(home, shadowOf(webView).lastLoadedUrl)
 
-    @Test
-    fun telLinkOpensTheDialerOrShowsAToast() {
-        follow("tel:+100200")
-        assertStarted(Intent.ACTION_DIAL, "tel:+100200")
+    private fun assertGoesOutOrShowsAToast(link: String, action: String, toast: String) {
+        follow(link)
+        assertStarted(action, link)
         refuseEveryActivity()
-        follow("tel:+100200")
-        assertEquals("Невозможно открыть программу для звонков", ShadowToast.getTextOfLatestToast())
+        follow(link)
+        assertEquals(toast, ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun mailtoLinkOpensAMailAppOrShowsAToast() {
-        follow("mailto:a@example.org")
-        assertStarted(Intent.ACTION_VIEW, "mailto:a@example.org")
-        refuseEveryActivity()
-        follow("mailto:a@example.org")
-        assertEquals("Невозможно открыть программу электронной почты", ShadowToast.getTextOfLatestToast())
-    }
+    fun telLinkOpensTheDialerOrShowsAToast() =
+        assertGoesOutOrShowsAToast("tel:+100200", Intent.ACTION_DIAL, "Невозможно открыть программу для звонков")
+
+    @Test
+    fun mailtoLinkOpensAMailAppOrShowsAToast() =
+        assertGoesOutOrShowsAToast("mailto:a@example.org", Intent.ACTION_VIEW, "Невозможно открыть программу электронной почты")
 
     @Test
     fun sameOriginLinkStaysInTheWebView() {
