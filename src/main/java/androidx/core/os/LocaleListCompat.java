@@ -33,7 +33,6 @@ public final class LocaleListCompat {
         Locale[] localeArr = new Locale[length];
         for (int i = 0; i < length; i++) {
             String tag = split[i];
-            int level = LanguageTags.LEVEL;
             localeArr[i] = Locale.forLanguageTag(tag);
         }
         return of(localeArr);

@@ -21,7 +21,6 @@ public final class FileChooserChromeClient extends WebChromeClient {
 
     @Override
     public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, FileChooserParams fileChooserParams) {
-        WebViewPage webViewPage = this.webViewPage;
         // WebView expects each callback to be answered once. A still-pending one is answered with
         // null, meaning cancelled, before the new one is stored.
         ValueCallback valueCallback2 = webViewPage.filePathCallback;

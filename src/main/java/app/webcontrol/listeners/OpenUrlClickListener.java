@@ -37,10 +37,6 @@ public final class OpenUrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = MainActivity.DEFAULT_VALUE;
-        Switch urlSwitch = this.urlSwitch;
-        MainActivity activity = this.activity;
-        CheckBox tabsSwitch = this.tabsSwitch;
         // The switch decides whether the remote or the local field is read, at click time.
         String url = urlSwitch.isChecked() ? ((EditText) activity.findViewById(R.id.remote_url)).getText().toString() : ((EditText) activity.findViewById(R.id.local_url)).getText().toString();
         // Only exactly empty text is rejected. Whitespace-only text passes on to the open attempt.

@@ -57,14 +57,12 @@ public final class PageWebViewClient extends WebViewClient {
                     Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу электронной почты", 0).show();
                 }
             } else {
-                this.webViewPage.getClass();
-                String str2 = this.homeUrl;
                 // Links on the same scheme and host as the home page stay inside the WebView
                 try {
                     // URI.create throws on illegal characters, and toURL throws on relative or
                     // unknown-scheme links. Both are swallowed below.
                     URL url = URI.create(str).toURL();
-                    URL url2 = URI.create(str2).toURL();
+                    URL url2 = URI.create(this.homeUrl).toURL();
                     StringBuilder sb = new StringBuilder();
                     sb.append(url.getProtocol());
                     sb.append("://");

@@ -15,8 +15,6 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        int defaultValue = WebViewPage.DEFAULT_VALUE;
-        WebViewPage webViewPage = this.webViewPage;
         // Only the positive button, BUTTON_POSITIVE (-1), acts. It opens the system details page
         // for this app's own package. Other buttons do nothing here.
         if (which == -1) {

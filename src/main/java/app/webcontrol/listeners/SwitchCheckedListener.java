@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import com.google.android.material.chip.Chip;
-import com.cydanex.webcontrol.MainActivity;
 
 /**
  * One class serves three roles, chosen by implMethodId. Ids 0 and 1 persist a switch state, and
@@ -26,7 +25,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         SharedPreferences.Editor editor;
         switch (this.implMethodId) {
             case 0: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 editor = (SharedPreferences.Editor) this.target;
                 if (isChecked) {
                     editor.putBoolean("PREF_SWITCH_ON", true);
@@ -38,7 +36,6 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
                 }
             }
             case 1: {
-                int defaultValue = MainActivity.DEFAULT_VALUE;
                 editor = (SharedPreferences.Editor) this.target;
                 if (isChecked) {
                     editor.putBoolean("PREF_TABSSWITCH_ON", true);

@@ -42,27 +42,23 @@ public final class UrlTextWatcher implements TextWatcher {
                 // watcher must therefore be attached to that same field, or the saved text will
                 // not match the edit.
                 String localUrl = ((EditText) this.activity.findViewById(R.id.local_url)).getText().toString();
-                SharedPreferences.Editor editor = this.editor;
                 editor.putString("PREF_LOCAL_URL", localUrl);
                 // This runs on every change. apply() is asynchronous, and the last write wins.
                 editor.apply();
                 break;
             default:
                 String remoteUrl = ((EditText) this.activity.findViewById(R.id.remote_url)).getText().toString();
-                SharedPreferences.Editor editor2 = this.editor;
-                editor2.putString("PREF_REMOTE_URL", remoteUrl);
-                editor2.apply();
+                editor.putString("PREF_REMOTE_URL", remoteUrl);
+                editor.apply();
                 break;
         }
     }
 
     @Override
     public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
-        int mode = this.mode;
     }
 
     @Override
     public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
-        int mode = this.mode;
     }
 }

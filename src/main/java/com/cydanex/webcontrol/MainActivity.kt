@@ -21,12 +21,6 @@ import app.webcontrol.listeners.UrlTextWatcher
 
 class MainActivity : AppCompatActivity() {
 
-    companion object {
-        /** Read, and not otherwise used, by the listeners before they act. */
-        @JvmField
-        val DEFAULT_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Drawing edge to edge is paired with the insets listener set on the root view below.

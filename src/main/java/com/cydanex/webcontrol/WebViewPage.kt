@@ -18,12 +18,6 @@ import app.webcontrol.listeners.SettingsDialogListener
 /** Shows the address given in EXTRA_OPEN_URL inside the app. */
 class WebViewPage : AppCompatActivity() {
 
-    companion object {
-        /** Read, and not otherwise used, by the listeners before they act. */
-        @JvmField
-        val DEFAULT_VALUE = 0
-    }
-
     /** The page's pending file chooser, answered once and then cleared. */
     @JvmField
     var filePathCallback: ValueCallback<Array<Uri>>? = null
