@@ -18,7 +18,7 @@ public final class LocaleListCompat {
     public static LocaleListCompat of(Locale... localeArr) {
         // API 24+ wraps the platform LocaleList. Older levels fall back to an array-backed
         // delegate.
-        return Build.VERSION.SDK_INT >= 24 ? new LocaleListCompat(new PlatformLocaleList(LocaleListHelper.newLocaleList(localeArr))) : new LocaleListCompat(new ArrayLocaleList(localeArr));
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? new LocaleListCompat(new PlatformLocaleList(LocaleListHelper.newLocaleList(localeArr))) : new LocaleListCompat(new ArrayLocaleList(localeArr));
     }
 
     public static LocaleListCompat forLanguageTags(String str) {

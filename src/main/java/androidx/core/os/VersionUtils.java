@@ -1,6 +1,7 @@
 package androidx.core.os;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 
 import java.util.Locale;
 
@@ -8,17 +9,17 @@ public abstract class VersionUtils {
     static {
         // Each lookup runs only on API 30 or later, and its result is discarded.
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 30) {
-            ExtensionVersions.get(30);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            ExtensionVersions.get(Build.VERSION_CODES.R);
         }
-        if (sdkInt >= 30) {
-            ExtensionVersions.get(31);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            ExtensionVersions.get(Build.VERSION_CODES.S);
         }
-        if (sdkInt >= 30) {
-            ExtensionVersions.get(33);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            ExtensionVersions.get(Build.VERSION_CODES.TIRAMISU);
         }
-        if (sdkInt >= 30) {
-            ExtensionVersions.get(1000000);
+        if (sdkInt >= Build.VERSION_CODES.R) {
+            ExtensionVersions.get(SdkExtensions.AD_SERVICES);
         }
     }
 
@@ -28,7 +29,8 @@ public abstract class VersionUtils {
      */
     public static final boolean isAtLeastVanillaIceCream() {
         int sdkInt = Build.VERSION.SDK_INT;
-        return sdkInt >= 35 || (sdkInt >= 34 && !"REL".equals(Build.VERSION.CODENAME)
+        return sdkInt >= Build.VERSION_CODES.VANILLA_ICE_CREAM
+                || (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && !"REL".equals(Build.VERSION.CODENAME)
                 && Build.VERSION.CODENAME.toUpperCase(Locale.ROOT).compareTo("VanillaIceCream".toUpperCase(Locale.ROOT)) >= 0);
     }
 }

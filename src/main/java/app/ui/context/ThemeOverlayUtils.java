@@ -4,11 +4,13 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
+import com.cydanex.webcontrol.R;
+
 import view.ThemedContextWrapper;
 
 public abstract class ThemeOverlayUtils {
-    public static final int[] THEME_ATTRS = {android.R.attr.theme, 2130904174};
-    public static final int[] THEME_OVERLAY_ATTRS = {2130903806};
+    public static final int[] THEME_ATTRS = {android.R.attr.theme, R.attr.theme};
+    public static final int[] THEME_OVERLAY_ATTRS = {R.attr.materialThemeOverlay};
 
     /**
      * Returns the context unchanged when no overlay is set, or when it is already wrapped with

@@ -7,6 +7,8 @@ import android.util.TypedValue;
 
 import androidx.emoji2.text.ThemeAttributes;
 
+import com.cydanex.webcontrol.R;
+
 import res.Styleables;
 import widget.CompatTextView;
 
@@ -44,7 +46,7 @@ public final class TextAppearanceTextView extends CompatTextView {
         super.setTextAppearance(context, resId);
         // Line height is applied only when this theme flag allows it. When the flag is unset, it
         // counts as true.
-        if (ThemeAttributes.resolveBoolean(context, 2130904133, true)) {
+        if (ThemeAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             TypedArray obtainStyledAttributes = context.getTheme().obtainStyledAttributes(resId, Styleables.TEXT_APPEARANCE);
             int dimensionPixelSizeFromAttrs = getDimensionPixelSizeFromAttrs(getContext(), obtainStyledAttributes, 1, 2);
             obtainStyledAttributes.recycle();

@@ -41,7 +41,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
         String url = urlSwitch.isChecked() ? ((EditText) activity.findViewById(R.id.remote_url)).getText().toString() : ((EditText) activity.findViewById(R.id.local_url)).getText().toString();
         // Only exactly empty text is rejected. Whitespace-only text passes on to the open attempt.
         if (url.equals("")) {
-            Toast.makeText(activity.getApplicationContext(), "Адрес отсутствует", 1).show();
+            Toast.makeText(activity.getApplicationContext(), "Адрес отсутствует", Toast.LENGTH_LONG).show();
             return;
         }
         // Checkbox checked: Custom Tab. Unchecked: WebViewPage.
@@ -49,12 +49,12 @@ public final class OpenUrlClickListener implements View.OnClickListener {
             // Open the address in a Custom Tab
             Intent intent = new Intent("android.intent.action.VIEW");
             // OR-ing in 0xFF000000 forces full alpha, so the bar colours are always opaque.
-            int color = activity.getColor(2131034891) | (-16777216);
-            int color2 = activity.getColor(2131034145) | (-16777216);
+            int color = activity.getColor(R.color.toolbarColor) | 0xFF000000;
+            int color2 = activity.getColor(R.color.navigationBarColor) | 0xFF000000;
             Bundle colorBundle = new Bundle();
             colorBundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color);
             colorBundle.putInt("androidx.browser.customtabs.extra.NAVIGATION_BAR_COLOR", color2);
-            int color3 = activity.getColor(2131034891) | (-16777216);
+            int color3 = activity.getColor(R.color.toolbarColor) | 0xFF000000;
             SparseArray sparseArray = new SparseArray();
             Bundle bundle = new Bundle();
             bundle.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", color3);
@@ -79,7 +79,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
             int sdkInt = Build.VERSION.SDK_INT;
             // The Accept-Language header is added only on API 24+, and only when non-empty. An
             // existing header value is never overwritten.
-            if (sdkInt >= 24) {
+            if (sdkInt >= Build.VERSION_CODES.N) {
                 String acceptLanguage = LanguageHeader.acceptLanguage();
                 if (!TextUtils.isEmpty(acceptLanguage)) {
                     Bundle bundle3 = intent.hasExtra("com.android.browser.headers") ? intent.getBundleExtra("com.android.browser.headers") : new Bundle();
@@ -92,7 +92,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
             ActivityOptions activityOptions;
             // On API 34+, the launch options switch identity sharing off. Below 34, no options
             // bundle is passed.
-            if (sdkInt >= 34) {
+            if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 activityOptions = ActivityOptionsFactory.create();
                 ShareIdentity.setEnabled(activityOptions, false);
             } else {
@@ -105,7 +105,7 @@ public final class OpenUrlClickListener implements View.OnClickListener {
                 intent.setData(Uri.parse(url));
                 activity.startActivity(intent, optionsBundle);
             } catch (Exception e) {
-                Toast.makeText(activity.getApplicationContext(), "Ошибка открытия URL. Проверьте правильность адреса", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "Ошибка открытия URL. Проверьте правильность адреса", Toast.LENGTH_LONG).show();
             }
         } else {
             Intent intent3 = new Intent(activity, WebViewPage.class);

@@ -44,7 +44,7 @@ public final class PageWebViewClient extends WebViewClient {
             try {
                 webView.getContext().startActivity(intent);
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу для звонков", 0).show();
+                Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу для звонков", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Starts false, so a link that fails to parse is treated as a different origin and
@@ -54,7 +54,7 @@ public final class PageWebViewClient extends WebViewClient {
                 try {
                     webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу электронной почты", 0).show();
+                    Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу электронной почты", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 // Links on the same scheme and host as the home page stay inside the WebView
@@ -85,7 +85,7 @@ public final class PageWebViewClient extends WebViewClient {
                     try {
                         webView.getContext().startActivity(new Intent("android.intent.action.VIEW", Uri.parse(str)));
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу для данного типа адреса", 0).show();
+                        Toast.makeText(this.webViewPage.getApplicationContext(), "Невозможно открыть программу для данного типа адреса", Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -17,7 +17,7 @@ public final class SettingsDialogListener implements DialogInterface.OnClickList
     public final void onClick(DialogInterface dialogInterface, int which) {
         // Only the positive button, BUTTON_POSITIVE (-1), acts. It opens the system details page
         // for this app's own package. Other buttons do nothing here.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
             intent.setData(Uri.parse("package:" + webViewPage.getPackageName()));
             webViewPage.startActivity(intent);

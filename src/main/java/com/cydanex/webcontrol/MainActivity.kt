@@ -27,7 +27,7 @@ class MainActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(R.layout.activity_main)
 
-        val preferences: SharedPreferences by lazy(PreferencesLoader(this, 0))
+        val preferences: SharedPreferences by lazy(PreferencesLoader(this, MODE_PRIVATE))
         val editor = preferences.edit()
 
         // Fullscreen switch
