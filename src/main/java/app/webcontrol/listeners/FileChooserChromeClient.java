@@ -23,9 +23,9 @@ public final class FileChooserChromeClient extends WebChromeClient {
     public final boolean onShowFileChooser(WebView webView, ValueCallback valueCallback, FileChooserParams fileChooserParams) {
         // WebView expects each callback to be answered once. A still-pending one is answered with
         // null, meaning cancelled, before the new one is stored.
-        ValueCallback valueCallback2 = webViewPage.filePathCallback;
-        if (valueCallback2 != null) {
-            valueCallback2.onReceiveValue(null);
+        ValueCallback pendingCallback = webViewPage.filePathCallback;
+        if (pendingCallback != null) {
+            pendingCallback.onReceiveValue(null);
         }
         webViewPage.filePathCallback = valueCallback;
         Intent intent = new Intent("android.intent.action.GET_CONTENT");

@@ -65,9 +65,9 @@ public final class OpenUrlClickListener implements View.OnClickListener {
             // Browsers recognise a Custom Tab intent by the session key being present. A null
             // binder means no session is attached.
             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
-                Bundle bundle2 = new Bundle();
-                bundle2.putBinder("android.support.customtabs.extra.SESSION", null);
-                intent.putExtras(bundle2);
+                Bundle sessionBundle = new Bundle();
+                sessionBundle.putBinder("android.support.customtabs.extra.SESSION", null);
+                intent.putExtras(sessionBundle);
             }
             intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
             intent.putExtras(new Bundle());
@@ -82,10 +82,10 @@ public final class OpenUrlClickListener implements View.OnClickListener {
             if (sdkInt >= Build.VERSION_CODES.N) {
                 String acceptLanguage = LanguageHeader.acceptLanguage();
                 if (!TextUtils.isEmpty(acceptLanguage)) {
-                    Bundle bundle3 = intent.hasExtra("com.android.browser.headers") ? intent.getBundleExtra("com.android.browser.headers") : new Bundle();
-                    if (!bundle3.containsKey("Accept-Language")) {
-                        bundle3.putString("Accept-Language", acceptLanguage);
-                        intent.putExtra("com.android.browser.headers", bundle3);
+                    Bundle headers = intent.hasExtra("com.android.browser.headers") ? intent.getBundleExtra("com.android.browser.headers") : new Bundle();
+                    if (!headers.containsKey("Accept-Language")) {
+                        headers.putString("Accept-Language", acceptLanguage);
+                        intent.putExtra("com.android.browser.headers", headers);
                     }
                 }
             }
@@ -108,11 +108,11 @@ public final class OpenUrlClickListener implements View.OnClickListener {
                 Toast.makeText(activity.getApplicationContext(), "Ошибка открытия URL. Проверьте правильность адреса", Toast.LENGTH_LONG).show();
             }
         } else {
-            Intent intent3 = new Intent(activity, WebViewPage.class);
+            Intent pageIntent = new Intent(activity, WebViewPage.class);
             // WebViewPage receives the address through EXTRA_OPEN_URL. Here, start failures are
             // not caught.
-            intent3.putExtra("EXTRA_OPEN_URL", url);
-            activity.startActivity(intent3);
+            pageIntent.putExtra("EXTRA_OPEN_URL", url);
+            activity.startActivity(pageIntent);
         }
     }
 }

@@ -6,16 +6,16 @@ import android.widget.CompoundButton;
 import com.google.android.material.chip.Chip;
 
 /**
- * One class serves three roles, chosen by implMethodId. Ids 0 and 1 persist a switch state, and
+ * One class serves three roles, chosen by roleId. Ids 0 and 1 persist a switch state, and
  * any other id forwards to a Chip. target must be a SharedPreferences.Editor for 0 and 1 and a
  * Chip otherwise, or the cast throws.
  */
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final Object target;
-    public final int implMethodId;
+    public final int roleId;
 
-    public SwitchCheckedListener(int implMethodId, Object obj) {
-        this.implMethodId = implMethodId;
+    public SwitchCheckedListener(int roleId, Object obj) {
+        this.roleId = roleId;
         this.target = obj;
     }
 
@@ -23,7 +23,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         CompoundButton.OnCheckedChangeListener onCheckedChangeListener;
         SharedPreferences.Editor editor;
-        switch (this.implMethodId) {
+        switch (this.roleId) {
             case 0: {
                 editor = (SharedPreferences.Editor) this.target;
                 if (isChecked) {

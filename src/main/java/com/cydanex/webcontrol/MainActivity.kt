@@ -32,7 +32,7 @@ class MainActivity : AppCompatActivity() {
 
         // Fullscreen switch
         var pref = preferences.getBoolean("PREF_SWITCH_ON", false)
-        val sw = findViewById<View>(R.id.siteFullscreenSwitch) as Switch
+        val sw = findViewById<Switch>(R.id.siteFullscreenSwitch)
         // Restored before the listener is attached, so loading the saved state does not fire it
         // and write back.
         sw.isChecked = pref
@@ -40,7 +40,7 @@ class MainActivity : AppCompatActivity() {
 
         // Tabs checkbox
         pref = preferences.getBoolean("PREF_TABSSWITCH_ON", false)
-        val tabsSwitch = findViewById<View>(R.id.tabsSwitch) as CheckBox
+        val tabsSwitch = findViewById<CheckBox>(R.id.tabsSwitch)
         tabsSwitch.isChecked = pref
         tabsSwitch.setOnCheckedChangeListener(SwitchCheckedListener(1, editor))
 
